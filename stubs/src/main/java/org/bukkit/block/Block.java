@@ -1,0 +1,16 @@
+// Stand-in for a Minecraft server's Bukkit API (see README); not the real server.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+    private Material type = Material.AIR;
+
+    public Material getType() {
+        return type;
+    }
+
+    public void setType(Material type) {
+        this.type = type;
+    }
+}

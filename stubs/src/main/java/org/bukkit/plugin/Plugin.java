@@ -1,0 +1,5 @@
+// Stand-in for a Minecraft server's Bukkit API (see README); not the real server.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
