@@ -115,6 +115,7 @@ public class Server {
     public void run(String line) {
         String[] words = line.trim().split(" +");
         Player player = players.get(words[0]);
+        String verb = words.length > 1 ? words[1] : "";
         if (words[0].equals("op")) {
             operators.add(words[1]);
             if (players.containsKey(words[1])) {
@@ -127,11 +128,11 @@ public class Server {
         } else if (words[0].equals("setblock")) {
             world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]))
                     .setType(Material.valueOf(words[4]));
-        } else if (player != null && words.length > 1 && words[1].startsWith("/")) {
-            dispatchCommand(player, line.trim().substring(words[0].length()).trim().substring(1));
-        } else if (player != null && words.length > 2 && words[1].equals("click")) {
+        } else if (player != null && verb.startsWith("/")) {
+            dispatchCommand(player, line.substring(line.indexOf('/') + 1).trim());
+        } else if (player != null && verb.equals("click")) {
             pluginManager.callEvent(new PlayerInteractEvent(player, Action.valueOf(words[2]), player.getInventory().getContents()[0]));
-        } else if (player != null && words.length > 1 && words[1].equals("inventory")) {
+        } else if (player != null && verb.equals("inventory")) {
             printInventory(player);
         } else if (!words[0].isEmpty()) {
             dispatchCommand(console, line.trim());
