@@ -108,6 +108,11 @@ class OreDetectorTest {
         assertTrue(compass(steve, 0).isLodestoneTracked());
         assertEquals("0 64 -8", target(steve, 0));
 
+        setBlocks(Material.DEEPSLATE_DIAMOND_ORE, 0, 50, 0);
+        server.run("Steve /echo diamond");
+        assertEquals("[Steve] " + ChatColor.GREEN + "ECHO found 1 Diamond", lastMessage(steve));
+        assertEquals("0 50 0", target(steve, 0));
+
         Player alex = server.join("Alex");
         server.run("Alex /echo");
         assertEquals("[Alex] " + ChatColor.RED + "You don't the permission to use this command", lastMessage(alex));

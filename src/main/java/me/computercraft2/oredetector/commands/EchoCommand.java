@@ -135,7 +135,7 @@ public class EchoCommand implements CommandExecutor {
                     if (distance <= radius) {
                         Material mat = block.getType();
                         boolean detectedOre = false;
-                        if (mat == Material.COAL_ORE) {
+                        if (mat == Material.COAL_ORE || mat == Material.DEEPSLATE_COAL_ORE) {
                             coalFound += 1;
                             if (oreToBeFound == "Coal" || oreToBeFound == "") {
                                 numOre += 1;
@@ -148,7 +148,7 @@ public class EchoCommand implements CommandExecutor {
                                     mLoc[2] = k;
                                 }
                             }
-                        } else if (mat == Material.IRON_ORE) {
+                        } else if (mat == Material.IRON_ORE || mat == Material.DEEPSLATE_IRON_ORE) {
                             ironFound += 1;
                             if (oreToBeFound == "Iron" || oreToBeFound == "") {
                                 numOre += 1;
@@ -159,7 +159,7 @@ public class EchoCommand implements CommandExecutor {
                                     mLoc[2] = k;
                                 }
                             }
-                        } else if (mat == Material.GOLD_ORE) {
+                        } else if (mat == Material.GOLD_ORE || mat == Material.DEEPSLATE_GOLD_ORE) {
                             goldFound += 1;
                             if (oreToBeFound == "Gold" || oreToBeFound == "") {
                                 numOre += 1;
@@ -170,7 +170,7 @@ public class EchoCommand implements CommandExecutor {
                                     mLoc[2] = k;
                                 }
                             }
-                        } else if (mat == Material.DIAMOND_ORE) {
+                        } else if (mat == Material.DIAMOND_ORE || mat == Material.DEEPSLATE_DIAMOND_ORE) {
                             diamondFound += 1;
                             if (oreToBeFound == "Diamond" || oreToBeFound == "") {
                                 numOre += 1;
@@ -181,7 +181,7 @@ public class EchoCommand implements CommandExecutor {
                                     mLoc[2] = k;
                                 }
                             }
-                        } else if (mat == Material.REDSTONE_ORE) {
+                        } else if (mat == Material.REDSTONE_ORE || mat == Material.DEEPSLATE_REDSTONE_ORE) {
                             redstoneFound += 1;
                             if (oreToBeFound == "Redstone" || oreToBeFound == "") {
                                 numOre += 1;
@@ -192,7 +192,7 @@ public class EchoCommand implements CommandExecutor {
                                     mLoc[2] = k;
                                 }
                             }
-                        } else if (mat == Material.LAPIS_ORE) {
+                        } else if (mat == Material.LAPIS_ORE || mat == Material.DEEPSLATE_LAPIS_ORE) {
                             lapisFound += 1;
                             if (oreToBeFound == "Lapis" || oreToBeFound == "") {
                                 numOre += 1;
@@ -203,7 +203,7 @@ public class EchoCommand implements CommandExecutor {
                                     mLoc[2] = k;
                                 }
                             }
-                        } else if (mat == Material.COPPER_ORE) {
+                        } else if (mat == Material.COPPER_ORE || mat == Material.DEEPSLATE_COPPER_ORE) {
                             copperFound += 1;
                             if (oreToBeFound == "Copper" || oreToBeFound == "") {
                                 numOre += 1;
