@@ -1,8 +1,6 @@
 package me.computercraft2.oredetector;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -42,8 +40,7 @@ public final class OreDetector extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new PlayerEvents(), this);
 
         // Players already online when the plugin enables get a map entry here.
-        List<Player> list = new ArrayList<Player>(Bukkit.getOnlinePlayers());
-        for (Player player : list) {
+        for (Player player : Bukkit.getOnlinePlayers()) {
             InitPlayerMemory(player);
         }
     }
