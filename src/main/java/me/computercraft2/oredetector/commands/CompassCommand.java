@@ -10,7 +10,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Gives the sender a compass built from the shared template if they hold the echocompass
@@ -31,7 +30,7 @@ public class CompassCommand implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             if (player.hasPermission("oredetector.echocompass")) {
-                player.getInventory().addItem(new ItemStack[]{CustomItems.ECHO_COMPASS});
+                player.getInventory().addItem(CustomItems.ECHO_COMPASS);
                 player.sendMessage(ChatColor.GREEN + "Here's your compass");
             } else {
                 player.sendMessage(ChatColor.RED + "You don't the permission to use this command");
